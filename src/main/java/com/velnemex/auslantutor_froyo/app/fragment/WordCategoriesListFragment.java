@@ -29,7 +29,7 @@ public class WordCategoriesListFragment extends ListFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // The hosting activity must implement CategorySelectionListener, otherwise this cast
         // throws ClassCastException.
