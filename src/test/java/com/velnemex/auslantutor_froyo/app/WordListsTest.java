@@ -10,6 +10,7 @@ import static com.velnemex.auslantutor_froyo.app.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
 import android.app.SearchableInfo;
@@ -47,6 +48,7 @@ public class WordListsTest {
 
         assertEquals(Arrays.asList("Apple", "Bird", "Cat", "Dog", "Family", "Father", "Hello",
                 "Mother", "Thank you", "Zebra"), rows(list(words), "oname"));
+        assertTrue(list(words).isFastScrollEnabled());
         SectionIndexer sections = (SectionIndexer) list(words).getAdapter();
         assertEquals(26, sections.getSections().length);
         assertEquals(6, sections.getPositionForSection(7));
@@ -104,6 +106,7 @@ public class WordListsTest {
                 .setData(Uri.parse(suggestions.getString(suggestions.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_INTENT_DATA))))
                 .putExtra(SearchManager.EXTRA_DATA_KEY, suggestions.getString(suggestions.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA)))
                 .setComponent(searchable.getSearchActivity());
+        suggestions.close();
         WordResourceActivity cat = (WordResourceActivity) follow(nextStarted(follow(picked)));
         assertEquals("Cat", cat.getTitle().toString());
         assertEquals(Arrays.asList("Cat", "Cat hand shape"), rows(list(cat), "rname"));
