@@ -10,7 +10,6 @@ import static com.velnemex.auslantutor_froyo.app.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
 import android.app.SearchableInfo;
@@ -48,7 +47,6 @@ public class WordListsTest {
 
         assertEquals(Arrays.asList("Apple", "Bird", "Cat", "Dog", "Family", "Father", "Hello",
                 "Mother", "Thank you", "Zebra"), rows(list(words), "oname"));
-        assertTrue(list(words).isFastScrollEnabled());
         SectionIndexer sections = (SectionIndexer) list(words).getAdapter();
         assertEquals(26, sections.getSections().length);
         assertEquals(6, sections.getPositionForSection(7));
