@@ -8,7 +8,6 @@ import static com.velnemex.auslantutor_froyo.app.Screens.start;
 import static com.velnemex.auslantutor_froyo.app.Screens.tap;
 import static com.velnemex.auslantutor_froyo.app.Screens.writeExpansionFile;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velnemex.auslantutor_froyo.app.db.QueryUris;
 import com.velnemex.auslantutor_froyo.app.fragment.HtmlNoteViewFragment;
@@ -59,7 +59,7 @@ public class WordResourcesTest {
         return start(WordResourceActivity.class, intent);
     }
 
-    private static Fragment shownFragment(androidx.fragment.app.FragmentActivity activity, int containerId) {
+    private static Fragment shownFragment(FragmentActivity activity, int containerId) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(containerId);
     }

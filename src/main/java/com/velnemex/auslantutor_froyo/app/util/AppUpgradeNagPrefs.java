@@ -13,7 +13,7 @@ import ridbc.auslan.tutor.keysigns.R;
  * Reminds the user, at most once an interval, that a newer version of the app is available.
  */
 public class AppUpgradeNagPrefs {
-    static final long NAG_INTERVAL_MILLIS = TimeUnit.DAYS.toMillis(30);
+    private static final long NAG_INTERVAL_MILLIS = TimeUnit.DAYS.toMillis(30);
 
     private static final String PREFS_NAME = "AppUpgradeNagPrefs";
     private static final String LAST_NAG_TIME = "lastNagTime";
