@@ -41,16 +41,17 @@ public class AboutTest {
         assertEquals(6, rows.size());
         assertEquals("Auslan Signs 1.0 (build 1)", rows.get(0));
 
-        String[] titles = {null, "About Auslan", "Instructions", "Donate", "Credits"};
+        // The first page's title is the publisher's name, which its row shows too.
+        String[] titles = {rows.get(1), "About Auslan", "Instructions", "Donate", "Credits"};
+        String[] headings = {"About", "About Auslan", "Instructions", "Donate", "Credits"};
         for (int row = 1; row <= 5; row++) {
             about.listViewItemClicked(row);
             AboutResourceViewActivity page = (AboutResourceViewActivity) follow(nextStarted(about));
             shadowOf(Looper.getMainLooper()).idle();
             TextView text = page.findViewById(R.id.aboutHtmlTextView);
             assertSame(FontUtil.customFont, text.getTypeface());
-            // Each page's heading is its title, but for the first, whose title is the publisher's name.
-            assertTrue(text.getText().toString().startsWith(row == 1 ? "About" : titles[row - 1]));
-            assertEquals(row == 1 ? rows.get(1) : titles[row - 1], page.getTitle().toString());
+            assertTrue(text.getText().toString().startsWith(headings[row - 1]));
+            assertEquals(titles[row - 1], page.getTitle().toString());
             ImageSpan[] images = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class);
             if (row == 3) {
                 assertEquals(1, images.length);
