@@ -36,6 +36,7 @@ public class SearchableActivity extends AnalyticsActivity
             Word word = new Word(Identifier.id(intent.getDataString()), intent.getStringExtra(SearchManager.EXTRA_DATA_KEY));
             analytics().sendEvent("SearchSuggestionSelected", word.getText());
             ActivityNavigator.navigator(this).startWordResourcesActivity(word);
+            finish();
         }
     }
 }

@@ -10,6 +10,7 @@ import static com.velnemex.auslantutor_froyo.app.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
 import android.app.SearchableInfo;
@@ -103,7 +104,9 @@ public class WordListsTest {
                 .putExtra(SearchManager.EXTRA_DATA_KEY, suggestions.getString(suggestions.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA)))
                 .setComponent(searchable.getSearchActivity());
         suggestions.close();
-        WordResourceActivity cat = (WordResourceActivity) follow(nextStarted(follow(picked)));
+        SearchableActivity bounce = (SearchableActivity) follow(picked);
+        WordResourceActivity cat = (WordResourceActivity) follow(nextStarted(bounce));
+        assertTrue("Back from the word skips the blank search screen", bounce.isFinishing());
         assertEquals("Cat", cat.getTitle().toString());
         assertEquals(Arrays.asList("Cat", "Cat hand shape"), rows(list(cat), "rname"));
     }

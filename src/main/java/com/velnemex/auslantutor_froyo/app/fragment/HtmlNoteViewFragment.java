@@ -89,9 +89,11 @@ public class HtmlNoteViewFragment extends Fragment {
 
     private String readContentToString(Uri htmlFileUri) throws IOException {
         InputStream htmlUriInputStream = getActivity().getContentResolver().openInputStream(htmlFileUri);
-        // Decoded as UTF-8 whatever the platform default.
-        String htmlContent = CharStreams.toString(new InputStreamReader(htmlUriInputStream, Charsets.UTF_8));
-        htmlUriInputStream.close();
-        return htmlContent;
+        try {
+            // Decoded as UTF-8 whatever the platform default.
+            return CharStreams.toString(new InputStreamReader(htmlUriInputStream, Charsets.UTF_8));
+        } finally {
+            htmlUriInputStream.close();
+        }
     }
 }

@@ -83,6 +83,14 @@ public class ApkExpansionMediaContentProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         AssetFileDescriptor assetFileDescriptor = openAssetFile(uri, mode);
+        // An entry is a section of the ZIP, which a bare ParcelFileDescriptor can't mark.
+        if (assetFileDescriptor != null && assetFileDescriptor.getDeclaredLength() >= 0) {
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException ignored) {
+            }
+            throw new FileNotFoundException("Not a whole file: " + uri);
+        }
         return assetFileDescriptor != null ? assetFileDescriptor.getParcelFileDescriptor() : null;
     }
 
