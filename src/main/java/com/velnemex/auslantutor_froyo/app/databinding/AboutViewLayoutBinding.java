@@ -56,7 +56,7 @@ public final class AboutViewLayoutBinding {
     int id;
     // Breaking out of this block records the missing id so the exception below can name it.
     missingId: {
-      Label aboutHtmlTextView = (Label) rootView.findViewById(R.id.aboutHtmlTextView);
+      Label aboutHtmlTextView = rootView.findViewById(R.id.aboutHtmlTextView);
       if (aboutHtmlTextView == null) {
         id = R.id.aboutHtmlTextView;
         break missingId;

@@ -54,7 +54,7 @@ public final class ActivityMainBinding {
     int id;
     // A missing list view breaks out with its id instead of returning a binding with a null field.
     missingId: {
-      ListView homeListview = (ListView) rootView.findViewById(R.id.home_listview);
+      ListView homeListview = rootView.findViewById(R.id.home_listview);
       if (homeListview == null) {
         id = R.id.home_listview;
         break missingId;

@@ -112,91 +112,91 @@ public final class DownloaderActivityLayoutBinding {
     missingId: {
       // A view with the right id but the wrong type throws ClassCastException, not the
       // missing-view exception.
-      LinearLayout approveCellular = (LinearLayout) rootView.findViewById(R.id.approveCellular);
+      LinearLayout approveCellular = rootView.findViewById(R.id.approveCellular);
       if (approveCellular == null) {
         id = R.id.approveCellular;
         break missingId;
       }
 
-      LinearLayout buttonRow = (LinearLayout) rootView.findViewById(R.id.buttonRow);
+      LinearLayout buttonRow = rootView.findViewById(R.id.buttonRow);
       if (buttonRow == null) {
         id = R.id.buttonRow;
         break missingId;
       }
 
-      Button cancelButton = (Button) rootView.findViewById(R.id.cancelButton);
+      Button cancelButton = rootView.findViewById(R.id.cancelButton);
       if (cancelButton == null) {
         id = R.id.cancelButton;
         break missingId;
       }
 
-      LinearLayout downloaderDashboard = (LinearLayout) rootView.findViewById(R.id.downloaderDashboard);
+      LinearLayout downloaderDashboard = rootView.findViewById(R.id.downloaderDashboard);
       if (downloaderDashboard == null) {
         id = R.id.downloaderDashboard;
         break missingId;
       }
 
-      Button pauseButton = (Button) rootView.findViewById(R.id.pauseButton);
+      Button pauseButton = rootView.findViewById(R.id.pauseButton);
       if (pauseButton == null) {
         id = R.id.pauseButton;
         break missingId;
       }
 
-      Label progressAsFraction = (Label) rootView.findViewById(R.id.progressAsFraction);
+      Label progressAsFraction = rootView.findViewById(R.id.progressAsFraction);
       if (progressAsFraction == null) {
         id = R.id.progressAsFraction;
         break missingId;
       }
 
-      Label progressAsPercentage = (Label) rootView.findViewById(R.id.progressAsPercentage);
+      Label progressAsPercentage = rootView.findViewById(R.id.progressAsPercentage);
       if (progressAsPercentage == null) {
         id = R.id.progressAsPercentage;
         break missingId;
       }
 
-      Label progressAverageSpeed = (Label) rootView.findViewById(R.id.progressAverageSpeed);
+      Label progressAverageSpeed = rootView.findViewById(R.id.progressAverageSpeed);
       if (progressAverageSpeed == null) {
         id = R.id.progressAverageSpeed;
         break missingId;
       }
 
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+      ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
       if (progressBar == null) {
         id = R.id.progressBar;
         break missingId;
       }
 
-      Label progressTimeRemaining = (Label) rootView.findViewById(R.id.progressTimeRemaining);
+      Label progressTimeRemaining = rootView.findViewById(R.id.progressTimeRemaining);
       if (progressTimeRemaining == null) {
         id = R.id.progressTimeRemaining;
         break missingId;
       }
 
-      Button resumeOverCellular = (Button) rootView.findViewById(R.id.resumeOverCellular);
+      Button resumeOverCellular = rootView.findViewById(R.id.resumeOverCellular);
       if (resumeOverCellular == null) {
         id = R.id.resumeOverCellular;
         break missingId;
       }
 
-      Label statusText = (Label) rootView.findViewById(R.id.statusText);
+      Label statusText = rootView.findViewById(R.id.statusText);
       if (statusText == null) {
         id = R.id.statusText;
         break missingId;
       }
 
-      Label textPausedParagraph1 = (Label) rootView.findViewById(R.id.textPausedParagraph1);
+      Label textPausedParagraph1 = rootView.findViewById(R.id.textPausedParagraph1);
       if (textPausedParagraph1 == null) {
         id = R.id.textPausedParagraph1;
         break missingId;
       }
 
-      Label textPausedParagraph2 = (Label) rootView.findViewById(R.id.textPausedParagraph2);
+      Label textPausedParagraph2 = rootView.findViewById(R.id.textPausedParagraph2);
       if (textPausedParagraph2 == null) {
         id = R.id.textPausedParagraph2;
         break missingId;
       }
 
-      Button wifiSettingsButton = (Button) rootView.findViewById(R.id.wifiSettingsButton);
+      Button wifiSettingsButton = rootView.findViewById(R.id.wifiSettingsButton);
       if (wifiSettingsButton == null) {
         id = R.id.wifiSettingsButton;
         break missingId;

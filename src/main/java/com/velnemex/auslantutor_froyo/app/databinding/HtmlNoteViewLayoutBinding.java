@@ -54,7 +54,7 @@ public final class HtmlNoteViewLayoutBinding {
     int id;
     // A missing label breaks out with its id so the exception can name it.
     missingId: {
-      Label htmlTextView = (Label) rootView.findViewById(R.id.htmlTextView);
+      Label htmlTextView = rootView.findViewById(R.id.htmlTextView);
       if (htmlTextView == null) {
         id = R.id.htmlTextView;
         break missingId;

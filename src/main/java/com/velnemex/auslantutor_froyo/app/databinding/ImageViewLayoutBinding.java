@@ -53,7 +53,7 @@ public final class ImageViewLayoutBinding {
     int id;
     // A missing image view breaks out with its id instead of yielding a null field.
     missingId: {
-      ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView);
+      ImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         id = R.id.imageView;
         break missingId;

@@ -53,7 +53,7 @@ public final class VideoViewLayoutBinding {
     int id;
     // A missing video view breaks out with its id instead of yielding a null field.
     missingId: {
-      VideoView videoView = (VideoView) rootView.findViewById(R.id.videoView);
+      VideoView videoView = rootView.findViewById(R.id.videoView);
       if (videoView == null) {
         id = R.id.videoView;
         break missingId;

@@ -52,7 +52,7 @@ public final class WordResourceActivityLayoutBinding {
   @NonNull
   public static WordResourceActivityLayoutBinding bind(@NonNull View rootView) {
     // The container is optional and may be absent from some layout variants.
-    FrameLayout resourceViewFragmentContainer = (FrameLayout) rootView.findViewById(R.id.resource_view_fragment_container);
+    FrameLayout resourceViewFragmentContainer = rootView.findViewById(R.id.resource_view_fragment_container);
 
     // Never throws for a missing container. Callers must null-check resourceViewFragmentContainer
     // before use.
