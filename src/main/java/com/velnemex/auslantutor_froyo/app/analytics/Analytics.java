@@ -13,23 +13,23 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  */
 public class Analytics {
 
-    private final FirebaseAnalytics easyTracker;
+    private final FirebaseAnalytics firebaseAnalytics;
     private final FirebaseCrashlytics crashlytics;
 
     private final String categoryName;
 
     private Analytics(Context context, String categoryName) {
         this.categoryName = categoryName;
-        this.easyTracker = FirebaseAnalytics.getInstance(context);
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         this.crashlytics = FirebaseCrashlytics.getInstance();
     }
 
     /**
-     * The category comes from the class of o, not of context. An anonymous class gives an empty
-     * simple name.
+     * The category comes from the class of owner, not of context. An anonymous class gives an
+     * empty simple name.
      */
-    public static Analytics analytics(Context context, Object o) {
-        return new Analytics(context, o.getClass().getSimpleName());
+    public static Analytics analytics(Context context, Object owner) {
+        return new Analytics(context, owner.getClass().getSimpleName());
     }
 
     public static Analytics analytics(Activity activity) {
@@ -46,7 +46,7 @@ public class Analytics {
      * Crashlytics.
      */
     public void exception(String message, Throwable throwable) {
-        easyTracker.logEvent(message, new Bundle());
+        firebaseAnalytics.logEvent(message, new Bundle());
         crashlytics.recordException(throwable);
     }
 
@@ -57,7 +57,7 @@ public class Analytics {
         params.putString("action", event);
         params.putString("qualifier", variable);
 
-        easyTracker.logEvent(event, params);
+        firebaseAnalytics.logEvent(event, params);
     }
 
     public void sendEvent(String event, String variable) {
@@ -66,7 +66,7 @@ public class Analytics {
         params.putString("action", event);
         params.putString("qualifier", variable);
 
-        easyTracker.logEvent(event, params);
+        firebaseAnalytics.logEvent(event, params);
     }
 
     public void buttonClicked(String name) {
@@ -76,7 +76,7 @@ public class Analytics {
         params.putString("categoryName", this.categoryName);
         params.putString("action", action);
         params.putString("buttonName", name);
-        easyTracker.logEvent(action, params);
+        firebaseAnalytics.logEvent(action, params);
     }
 
     public void activityStop(Activity activity) {
@@ -91,7 +91,7 @@ public class Analytics {
         if(activity.getIntent() != null && activity.getIntent().getExtras() != null) {
             params.putAll(activity.getIntent().getExtras());
         }
-        easyTracker.logEvent(action, params);
+        firebaseAnalytics.logEvent(action, params);
     }
 
     public void activityStart(Activity activity) {
@@ -105,7 +105,7 @@ public class Analytics {
         if(activity.getIntent() != null && activity.getIntent().getExtras() != null) {
             params.putAll(activity.getIntent().getExtras());
         }
-        easyTracker.logEvent(action, params);
+        firebaseAnalytics.logEvent(action, params);
     }
 
 }

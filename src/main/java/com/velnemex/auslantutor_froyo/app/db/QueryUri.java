@@ -28,7 +28,7 @@ enum QueryUri {
         this.addWildcard = addWildcard;
     }
 
-    private String geUriMatchingPath() {
+    private String getUriMatchingPath() {
         return addWildcard ? baseUriPath + "/*" : baseUriPath;
     }
 
@@ -38,10 +38,10 @@ enum QueryUri {
                 .build();
     }
 
-    Uri buildUri(Context context, String s) {
+    Uri buildUri(Context context, String pathSegment) {
         return baseUri(context)
                 .path(baseUriPath)
-                .appendPath(s)
+                .appendPath(pathSegment)
                 .build();
     }
 
@@ -57,7 +57,7 @@ enum QueryUri {
         for (QueryUri queryUri : QueryUri.values()) {
             uriMatcher.addURI(
                     authority,
-                    queryUri.geUriMatchingPath(),
+                    queryUri.getUriMatchingPath(),
                     queryUri.ordinal()
             );
         }

@@ -51,10 +51,10 @@ public class HtmlNoteViewFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setupWebView();
+        setupTextView();
     }
 
-    public void setupWebView() {
+    public void setupTextView() {
         locateContentAndUpdateView();
     }
 

@@ -62,7 +62,7 @@ public class WordCategoriesListFragment extends ListFragment {
     public void onListItemClick(ListView listView, View view, int position, long id) {
         // A position the cursor can't reach, or no cursor yet, gives absent and the click is
         // ignored.
-        Optional<Category> clicked = cursorAdapter.getCategoryId(position);
+        Optional<Category> clicked = cursorAdapter.getCategory(position);
 
         if (clicked.isPresent()) {
             selectionListener.onCategorySelected(clicked.get());
@@ -71,7 +71,7 @@ public class WordCategoriesListFragment extends ListFragment {
 
     public interface CategorySelectionListener {
 
-        void onCategorySelected(Category categoryId);
+        void onCategorySelected(Category category);
     }
 
     private class WordCategoriesCursorAdapter extends SimpleCursorAdapter {
@@ -88,13 +88,13 @@ public class WordCategoriesListFragment extends ListFragment {
                     0);
         }
 
-        Optional<Category> getCategoryId(int cursorIndex) {
+        Optional<Category> getCategory(int cursorIndex) {
             Cursor cursor = getCursor();
 
             if (cursor != null && cursor.moveToPosition(cursorIndex)) {
-                String idIndex = cursor.getString(cursor.getColumnIndexOrThrow("cid"));
-                String nameIndex = cursor.getString(cursor.getColumnIndexOrThrow("cname"));
-                return Optional.of(new Category(Identifier.id(idIndex), nameIndex));
+                String categoryId = cursor.getString(cursor.getColumnIndexOrThrow("cid"));
+                String categoryName = cursor.getString(cursor.getColumnIndexOrThrow("cname"));
+                return Optional.of(new Category(Identifier.id(categoryId), categoryName));
             }
 
             return Optional.absent();

@@ -36,10 +36,10 @@ class WordListCursorAdapter extends SimpleCursorAdapter implements SectionIndexe
         Cursor cursor = getCursor();
         // A null cursor (nothing loaded yet) or an out-of-range position yields absent.
         if (cursor != null && cursor.moveToPosition(position)) {
-            final int hasChildWordsColumn = cursor.getColumnIndex("child_count");
+            final int childCountColumn = cursor.getColumnIndex("child_count");
             // The child_count column is optional: a missing column or a count of zero both mean no
             // child words.
-            boolean hasChildWords = hasChildWordsColumn >= 0 && cursor.getInt(hasChildWordsColumn) > 0;
+            boolean hasChildWords = childCountColumn >= 0 && cursor.getInt(childCountColumn) > 0;
             String wordName = cursor.getString(cursor.getColumnIndexOrThrow("oname"));
             String wordId = cursor.getString(cursor.getColumnIndexOrThrow("oid"));
             return Optional.of(new WordItem(wordId, wordName, hasChildWords));
@@ -69,13 +69,13 @@ class WordListCursorAdapter extends SimpleCursorAdapter implements SectionIndexe
     }
 
     @Override
-    public int getPositionForSection(int i) {
-        return this.sectionIndexer.isPresent() ? this.sectionIndexer.get().getPositionForSection(i) : 0;
+    public int getPositionForSection(int section) {
+        return this.sectionIndexer.isPresent() ? this.sectionIndexer.get().getPositionForSection(section) : 0;
     }
 
     @Override
-    public int getSectionForPosition(int i) {
-        return this.sectionIndexer.isPresent() ? this.sectionIndexer.get().getSectionForPosition(i) : 0;
+    public int getSectionForPosition(int position) {
+        return this.sectionIndexer.isPresent() ? this.sectionIndexer.get().getSectionForPosition(position) : 0;
     }
 
     @Override

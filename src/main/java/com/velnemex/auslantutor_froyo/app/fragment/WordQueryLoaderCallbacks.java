@@ -38,7 +38,7 @@ class WordQueryLoaderCallbacks extends CursorLoaderCallbackSupport {
     }
 
     @Override
-    public AsyncTaskLoader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public AsyncTaskLoader<Cursor> onCreateLoader(int id, Bundle args) {
         // Only the URI is given: no projection, selection or sort order, so the provider's default
         // columns and order are used.
         return new CursorLoader(context, wordQuery.getQueryUri(), null, null, null, null);
