@@ -63,10 +63,10 @@ public class ApkExpansionDownloadActivity extends AnalyticsActivity {
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, /* requestCode= */0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
-            // A result of 0 means the files are already present. In that case no layout is
+            // NO_DOWNLOAD_REQUIRED means the files are already present. In that case no layout is
             // inflated and downloaderStub stays null, so onResume and onStop skip the service.
             if (DownloaderClientMarshaller.startDownloadServiceIfRequired(this, pendingIntent,
-                    MediaApkDownloaderService.class) == 0) {
+                    MediaApkDownloaderService.class) == DownloaderClientMarshaller.NO_DOWNLOAD_REQUIRED) {
                 analytics().sendEvent("NoDownloadRequired");
                 LOG.info("No APK Expansion file download required, finishing activity");
                 finish();
